@@ -1,0 +1,22 @@
+package com.welviro.dualspace.vip;
+
+import android.view.View;
+
+import com.welviro.dualspace.prefs.AppPrefs;
+import com.welviro.dualspace.util.analytics.Analytics;
+
+final class CloseClickListener implements View.OnClickListener {
+    final BuyVipDialog dialog;
+    CloseClickListener(BuyVipDialog dialog1) {
+        super();
+        dialog = dialog1;
+    }
+
+
+    // View.OnClickListener
+    public final void onClick(View view) {
+        AppPrefs.setShowVipDialog(false);
+        Analytics.getInstance().logEvent("vip_no_ads", "vip_view_close", false);
+        dialog.dismiss();
+    }
+}
