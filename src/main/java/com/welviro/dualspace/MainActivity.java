@@ -539,6 +539,17 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
         }
     }
 
+    static void closeFirstRunDialog(MainActivity activity) {
+        activity.firstRunDialog.dismiss();
+        activity.mainContent.setVisibility(View.VISIBLE);
+        activity.positionGuideViews();
+    }
+
+    static void closeUpdateDialog(MainActivity activity) {
+        activity.updateDialog.dismiss();
+        activity.mainContent.setVisibility(View.VISIBLE);
+    }
+
     static void setDeleteFocused(MainActivity activity, boolean focused) {
         if (focused) {
             activity.deleteImage.setColorFilter(activity.getResources().getColor(R.color.Drag_del_focus));

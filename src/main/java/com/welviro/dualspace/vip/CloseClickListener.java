@@ -2,7 +2,7 @@ package com.welviro.dualspace.vip;
 
 import android.view.View;
 
-import com.welviro.dualspace.prefs.AppPrefs;
+import com.welviro.dualspace.core.AppPrefs;
 import com.welviro.dualspace.util.analytics.Analytics;
 
 final class CloseClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import com.talrobex.framework.utils.functional.UnaryFunction;
 import com.talrobex.framework.utils.log.Logger;
 import com.welviro.dualspace.MainActivity;
 import com.welviro.dualspace.api.ApiRequest;
-import com.welviro.dualspace.prefs.AppPrefs;
+import com.welviro.dualspace.core.AppPrefs;
 import com.welviro.dualspace.util.inappbilling.IabHelper;
 import com.welviro.dualspace.util.inappbilling.Purchase;
 

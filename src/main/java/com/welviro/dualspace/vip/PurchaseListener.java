@@ -7,7 +7,7 @@ import com.talrobex.framework.utils.log.Logger;
 import com.welviro.dualspace.R;
 import com.welviro.dualspace.api.ApiClient;
 import com.welviro.dualspace.application.SuperBoostApplication;
-import com.welviro.dualspace.prefs.AppPrefs;
+import com.welviro.dualspace.core.AppPrefs;
 import com.welviro.dualspace.util.inappbilling.IabHelper;
 import com.welviro.dualspace.util.inappbilling.IabResult;
 import com.welviro.dualspace.util.inappbilling.Purchase;

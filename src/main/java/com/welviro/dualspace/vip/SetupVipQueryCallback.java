@@ -3,7 +3,7 @@ package com.welviro.dualspace.vip;
 import com.talrobex.framework.utils.ThreadUtils;
 import com.talrobex.framework.utils.functional.UnaryFunction;
 import com.talrobex.framework.utils.log.Logger;
-import com.welviro.dualspace.prefs.AppPrefs;
+import com.welviro.dualspace.core.AppPrefs;
 
 import org.json.JSONObject;
 

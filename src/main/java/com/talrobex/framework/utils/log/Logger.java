@@ -97,12 +97,18 @@ public final class Logger {
 		// 从调用栈中取文件名、方法名和行号
 		StackTraceElement[] traceElements = Thread.currentThread()
 				.getStackTrace();
-		// Index 5 is taken as the frame of the code that called the public Logger method. Shorter
-		// stacks keep the values from the previous call.
-		if (traceElements.length >= 6) {
-			TAG = traceElements[5].getFileName();
-			METHOD = traceElements[5].getMethodName();
-			LINE = traceElements[5].getLineNumber();
+		// The caller's frame is the first one after Logger's own frames; a stack without one keeps
+		// the values from the previous call.
+		boolean inLogger = false;
+		for (StackTraceElement element : traceElements) {
+			if (Logger.class.getName().equals(element.getClassName())) {
+				inLogger = true;
+			} else if (inLogger) {
+				TAG = element.getFileName();
+				METHOD = element.getMethodName();
+				LINE = element.getLineNumber();
+				break;
+			}
 		}
 		// The tag falls back from the caller's file name, to the global tag, to null.
 		if (TextUtils.isEmpty(tag))
@@ -115,9 +121,12 @@ public final class Logger {
 		// 添加行信息
 		StringBuffer inf = new StringBuffer();
 		// Example: "[onCreate:42]started". The method and line come from the stack frame above.
-		inf.append("[").append(METHOD).append(":").append(LINE).append("]");
-		inf.append(msg);
-		msg = inf.toString();
+		// A null message stays null, so the exception is logged on its own.
+		if (msg != null) {
+			inf.append("[").append(METHOD).append(":").append(LINE).append("]");
+			inf.append(msg);
+			msg = inf.toString();
+		}
 		if (consoleEnabled) {
 			switch (level) {
 			case VERBOSE:
