@@ -2,12 +2,15 @@ package com.welviro.dualspace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.welviro.dualspace.core.AppPrefs;
 
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -47,5 +52,33 @@ public class MainScreenTest {
         assertNotSame(wallpaper, background);
         int edge = Color.red(background.getPixel(background.getWidth() / 2, 0));
         assertTrue("the black/white edge is blurred: " + edge, edge > 0 && edge < 255);
+    }
+
+    @Test
+    public void aTwelfthAppMovesTheAddCellToASecondPageWithItsOwnDot() throws Exception {
+        AppPrefs.setFirstRunShown();
+        String chosen = "";
+        for (int i = 0; i < 12; i++) {
+            TestDevice.installApp("com.example.app" + i, "App " + i);
+            chosen += "com.example.app" + i + ",";
+        }
+        AppPrefs.setChosenApps(chosen);
+        MainActivity activity = TestDevice.startMain().get();
+        assertEquals(12, TestDevice.labels(activity).size());
+        ViewGroup secondPage = (ViewGroup) activity.viewPager.getChildAt(1);
+        assertEquals(1, secondPage.getChildCount());
+        assertEquals("Add", ((TextView) secondPage.getChildAt(0)).getText().toString());
+        assertEquals(2, activity.pageIndicator.getChildCount());
+        assertTrue(activity.pageIndicator.getChildAt(0).getAlpha() > activity.pageIndicator.getChildAt(1).getAlpha());
+    }
+
+    @Test
+    public void onlyX86DevicesAreToldTheyAreUnsupported() {
+        AppPrefs.setFirstRunShown();
+        TestDevice.startMain();
+        assertNull(ShadowToast.getLatestToast());
+        ShadowBuild.setSupportedAbis(new String[] {"x86_64"});
+        MainActivity activity = TestDevice.startMain().get();
+        assertEquals(activity.getString(R.string.x86_unsupport), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -53,7 +53,7 @@ public final class AppCellAdapter extends BaseAdapter {
         cell.setTextColor(textColor);
         cell.setSingleLine(true);
         int size = ScreenUtils.dpToPx(context, 48);
-        cell.setPadding(0, size / 4, 0, size / 4);
+        cell.setPadding(0, size / 8, 0, size / 8);
         Drawable icon = item != null ? item.icon : context.getResources().getDrawable(R.drawable.ic_add);
         icon = icon.getConstantState() == null ? icon : icon.getConstantState().newDrawable().mutate();
         icon.setBounds(0, 0, size, size);
