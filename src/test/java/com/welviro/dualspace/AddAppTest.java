@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.welviro.dualspace.core.AppPrefs;
 import com.welviro.dualspace.dualspace.model.AppItem;
 
 import org.junit.Test;
@@ -55,5 +57,20 @@ public class AddAppTest {
         MainActivity restarted = TestDevice.startMain().get();
         assertNull(restarted.firstRunDialog);
         assertEquals(Arrays.asList(picked.name, "Add"), TestDevice.labels(restarted));
+    }
+
+    @Test
+    public void backWhileAddingClosesTheDialogAndShowsTheInstallingTip() throws Exception {
+        TestDevice.installApp("com.example.mail", "Mail");
+        AppPrefs.setFirstRunShown();
+        MainActivity activity = TestDevice.startMain().get();
+        MainActivity.showInstallDialog(activity);
+        ((ListView) activity.installDialog.findViewById(R.id.lv_apps)).performItemClick(null, 0, 0);
+        activity.installDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.installDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.installDialog.isShowing());
+        assertEquals("Adding Mail…", activity.openTipsText.getText().toString());
+        TestDevice.idle();
+        assertEquals(Arrays.asList("Mail", "Add"), TestDevice.labels(activity));
     }
 }

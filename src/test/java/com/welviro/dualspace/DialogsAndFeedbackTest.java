@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,6 +67,11 @@ public class DialogsAndFeedbackTest {
 
         activity = TestDevice.startMain().get();
         activity.updateDialog.findViewById(R.id.btn_secondary).performClick();
+        assertFalse(activity.updateDialog.isShowing());
+        assertTrue(TestDevice.shows(activity.mainContent));
+
+        activity = TestDevice.startMain().get();
+        activity.updateDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.updateDialog.isShowing());
         assertTrue(TestDevice.shows(activity.mainContent));
     }
