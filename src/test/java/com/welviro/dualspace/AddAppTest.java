@@ -24,9 +24,7 @@ public class AddAppTest {
 
     @Test
     public void newUserAddsAnAppThroughTheWelcomeAndTheGuide() throws Exception {
-        TestDevice.installApp("com.example.mail", "Mail");
-        TestDevice.installApp("com.example.chat", "Chat");
-        TestDevice.installApp("com.example.maps", "Maps");
+        TestDevice.installApps(false, "Mail", "Chat", "Maps");
         ActivityController<MainActivity> controller = TestDevice.startMain();
         MainActivity activity = controller.get();
         assertTrue(activity.firstRunDialog.isShowing());
@@ -61,7 +59,7 @@ public class AddAppTest {
 
     @Test
     public void backWhileAddingClosesTheDialogAndShowsTheInstallingTip() throws Exception {
-        TestDevice.installApp("com.example.mail", "Mail");
+        TestDevice.installApps(false, "Mail");
         AppPrefs.setFirstRunShown();
         MainActivity activity = TestDevice.startMain().get();
         MainActivity.showInstallDialog(activity);

@@ -74,9 +74,7 @@ public class AdsTest {
 
     @Test
     public void launchAdShowsOncePerInterval() throws Exception {
-        TestDevice.installApp("com.example.mail", "Mail");
-        AppPrefs.setFirstRunShown();
-        AppPrefs.setChosenApps("com.example.mail");
+        TestDevice.installApps(true, "Mail");
         for (int i = 0; i < 2; i++) {
             MainActivity activity = TestDevice.startMain().get();
             GridView page = (GridView) activity.viewPager.getChildAt(0);

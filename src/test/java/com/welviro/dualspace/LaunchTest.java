@@ -24,10 +24,7 @@ public class LaunchTest {
 
     @Before
     public void startWithTwoApps() throws Exception {
-        TestDevice.installApp("com.example.mail", "Mail");
-        TestDevice.installApp("com.example.chat", "Chat");
-        AppPrefs.setFirstRunShown();
-        AppPrefs.setChosenApps("com.example.mail,com.example.chat");
+        TestDevice.installApps(true, "Mail", "Chat");
         activity = TestDevice.startMain().get();
         page = (GridView) activity.viewPager.getChildAt(0);
     }

@@ -29,11 +29,7 @@ public class MainScreenTest {
     @Test
     @Config(shadows = WallpaperShadow.class)
     public void showsChosenAppsThatAreStillInstalledAndTheBlurredWallpaper() throws Exception {
-        TestDevice.installApp("com.example.mail", "Mail");
-        TestDevice.installApp("com.example.chat", "Chat");
-        TestDevice.installApp("com.example.maps", "Maps");
-        AppPrefs.setFirstRunShown();
-        AppPrefs.setChosenApps("com.example.mail,com.example.maps,com.example.chat");
+        TestDevice.installApps(true, "Mail", "Maps", "Chat");
         TestDevice.uninstall("com.example.maps");
         Bitmap wallpaper = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         wallpaper.eraseColor(Color.BLACK);
@@ -56,13 +52,11 @@ public class MainScreenTest {
 
     @Test
     public void aTwelfthAppMovesTheAddCellToASecondPageWithItsOwnDot() throws Exception {
-        AppPrefs.setFirstRunShown();
-        String chosen = "";
+        String[] labels = new String[12];
         for (int i = 0; i < 12; i++) {
-            TestDevice.installApp("com.example.app" + i, "App " + i);
-            chosen += "com.example.app" + i + ",";
+            labels[i] = "App" + i;
         }
-        AppPrefs.setChosenApps(chosen);
+        TestDevice.installApps(true, labels);
         MainActivity activity = TestDevice.startMain().get();
         assertEquals(12, TestDevice.labels(activity).size());
         ViewGroup secondPage = (ViewGroup) activity.viewPager.getChildAt(1);

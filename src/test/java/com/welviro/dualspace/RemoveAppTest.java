@@ -29,11 +29,7 @@ public class RemoveAppTest {
 
     @Before
     public void startWithThreeApps() throws Exception {
-        TestDevice.installApp("com.example.mail", "Mail");
-        TestDevice.installApp("com.example.chat", "Chat");
-        TestDevice.installApp("com.example.maps", "Maps");
-        AppPrefs.setFirstRunShown();
-        AppPrefs.setChosenApps("com.example.mail,com.example.chat,com.example.maps");
+        TestDevice.installApps(true, "Mail", "Chat", "Maps");
         activity = TestDevice.startMain().get();
         page = (GridView) activity.viewPager.getChildAt(0);
     }

@@ -19,9 +19,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        TestDevice.installApp("com.example.mail", "Mail");
-        TestDevice.installApp("com.example.chat", "Chat");
-        TestDevice.installApp("com.example.maps", "Maps");
+        TestDevice.installApps(false, "Mail", "Chat", "Maps");
         AppServer server = TestDevice.startServer(1);
         try {
             MainActivity activity = TestDevice.startMain().get();

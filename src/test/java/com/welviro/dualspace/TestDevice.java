@@ -11,11 +11,13 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welviro.dualspace.ad.AdManager;
+import com.welviro.dualspace.core.AppPrefs;
 import com.welviro.dualspace.core.AppListManager;
 import com.welviro.dualspace.update.UpdateChecker;
 import com.welviro.dualspace.vip.PayInAppManager;
@@ -53,6 +55,22 @@ final class TestDevice {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /**
+     * Installs com.example.(label) for each label; chosen also keeps them as the user's apps, past
+     * the welcome dialog.
+     */
+    static void installApps(boolean chosen, String... labels) throws Exception {
+        List<String> names = new ArrayList<String>();
+        for (String label : labels) {
+            names.add("com.example." + label.toLowerCase());
+            installApp(names.get(names.size() - 1), label);
+        }
+        if (chosen) {
+            AppPrefs.setFirstRunShown();
+            AppPrefs.setChosenApps(TextUtils.join(",", names));
+        }
     }
 
     static void uninstall(String packageName) {
