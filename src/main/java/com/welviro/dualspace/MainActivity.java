@@ -318,6 +318,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
                 Analytics.getInstance().logEvent("update_dlg", "show", false);
                 AppPrefs.onUpdateDialogShown();
                 AppPrefs.setDialogShown(true);
+                dialogShown = true;
             }
         }
 
@@ -325,13 +326,13 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
         long lastShowDlgTime = AppPrefs.getLastPraiseTime();
         int serverCfgTime = AppPrefs.getPraiseIntervalDays();
         // The praise dialog is due when at least the configured number of days has passed since it
-        // last showed.
+        // last showed, and shows only when no first-run or update dialog is up.
         boolean firstShowDlg = System.currentTimeMillis() - lastShowDlgTime >= TimeUnit.DAYS.toMillis(serverCfgTime);
         // Despite the name, hasPraised holds isNewUser, so new users never see the praise dialog.
         boolean hasPraised = AppPrefs.isNewUser();
         boolean marketEnable = PackageUtils.isInstalled("com.android.vending");
         boolean canShow = !hasPraised && marketEnable && AppPrefs.isPraiseEnabled() && !AppPrefs.isPraised();
-        if (firstShowDlg && canShow) {
+        if (firstShowDlg && canShow && !dialogShown) {
             AppPrefs.setDialogShown(true);
             praiseDialog = new FiveStarDialog(this);
             praiseDialog.setOnButtonClickListener(new FiveStarClickListener(this));

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.talrobex.framework.utils.log.LogFileProvider;
+import com.talrobex.framework.utils.log.LogFormatter;
 import com.talrobex.framework.utils.log.LogFilter;
 import com.talrobex.framework.utils.log.Logger;
 import com.talrobex.framework.utils.wifi.WifiUtils;
@@ -35,8 +36,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,36 @@ public class LibraryTest {
             assertEquals("LibraryTest.java", fields[4]);
             assertEquals("[fileEntriesKeepTheirOrderAndTheCallersFrame:" + (line + 1 + i) + "]" + expected[i], fields[5]);
         }
+    }
+
+    @Test
+    public void entriesFormattedOnSeveralThreadsKeepTheirOwnTime() throws Exception {
+        final LogFormatter formatter = new LogFormatter.DefaultLogFormatter();
+        final List<String> wrong = Collections.synchronizedList(new ArrayList<String>());
+        final long end = System.currentTimeMillis() + 2000;
+        Thread[] threads = new Thread[16];
+        for (int i = 0; i < threads.length; i++) {
+            threads[i] = new Thread(() -> {
+                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ");
+                while (System.currentTimeMillis() < end && wrong.isEmpty()) {
+                    long before = System.currentTimeMillis();
+                    try {
+                        String time = formatter.format(Logger.LogLevel.INFO, "Tag", "entry", null).split("\t")[1];
+                        long millis = parser.parse(time).getTime();
+                        if (millis < before || millis > System.currentTimeMillis()) {
+                            wrong.add(time + " logged at " + before);
+                        }
+                    } catch (Exception e) {
+                        wrong.add(e.toString());
+                    }
+                }
+            });
+            threads[i].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(Collections.emptyList(), wrong);
     }
 
     @Test

@@ -38,7 +38,11 @@ public abstract class LogFormatter {
     		StringBuffer rst = new StringBuffer();
     		// The fields are tab-separated in a fixed order: level, time, pid, tid, tag, message.
     		rst.append(level.label).append("\t");
-    		String date = df.format(System.currentTimeMillis());
+    		// One formatter serves every thread that logs, and SimpleDateFormat is not thread-safe.
+    		String date;
+    		synchronized (df) {
+    			date = df.format(System.currentTimeMillis());
+    		}
     		rst.append(date).append("\t");
     		rst.append(Process.myPid()).append("\t");
     		rst.append(Process.myTid()).append("\t");

@@ -90,7 +90,7 @@ public final class Logger {
      * @param msg 日志信息
      * @param e 异常
      */
-	private static void log(LogLevel level, String tag, String msg, Throwable e) {
+	private static synchronized void log(LogLevel level, String tag, String msg, Throwable e) {
 		// When logging is disabled, the call returns before any stack walk or formatting.
 		if (!enabled)
 			return;
