@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
     @Override
     protected void onDestroy() {
         if (mainAdBanner != null) {
-            mainAdBanner.e();
+            mainAdBanner.destroy();
         }
         if (appnextBanner != null) {
             appnextBanner.destroy();

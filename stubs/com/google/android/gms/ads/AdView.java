@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's banner ad view; no ad network is reached. loadAd() shows a plain grey bar
- * marked "Ad", e() (the first commit's call) destroys it.
+ * marked "Ad", destroy() clears it.
  */
 package com.google.android.gms.ads;
 
@@ -23,7 +23,7 @@ public class AdView extends TextView {
         setText("Ad");
     }
 
-    public void e() {
+    public void destroy() {
         setBackground(null);
         setText(null);
     }
