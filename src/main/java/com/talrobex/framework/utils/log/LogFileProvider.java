@@ -172,7 +172,7 @@ public abstract class LogFileProvider {
 			// Sorted oldest first, indices 0 to size-maxFileCount-1 are deleted. Example: 7 files
 			// with a limit of 5 gives length 1, so indices 1 and 0 are removed and 5 files remain.
 			if (files.size() > maxFileCount) {
-				Collections.sort(files, new LogFileNameComparator(this));
+				Collections.sort(files, new LogFileNameComparator());
 				int length = files.size() - maxFileCount - 1;
 				for(int i = length; i >= 0; i--)
 					new File(outDir, files.get(i)).delete();

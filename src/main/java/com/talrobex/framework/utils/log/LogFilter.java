@@ -14,7 +14,7 @@ public abstract class LogFilter{
 	/**
 	 * 该log是否应被过滤掉，返回true时不写入文件
 	 */
-	public abstract boolean isLoggable(LogLevel level);
+	public abstract boolean isFilteredOut(LogLevel level);
 	
 	
 
@@ -33,14 +33,14 @@ public abstract class LogFilter{
 		 * @param minLevel log最小log级别，如果传入的log级别小于该级别则不会打印
 		 */
 		public LevelFilter(LogLevel minLevel) {
-			// A null minimum level is rejected here, so isLoggable never sees a null minLevel.
+			// A null minimum level is rejected here, so isFilteredOut never sees a null minLevel.
 			if (minLevel == null)
 				throw new InvalidParameterException("level is null or not valid.");
 			this.minLevel = minLevel;
 		}
 
 		@Override
-		public final boolean isLoggable(LogLevel level) {
+		public final boolean isFilteredOut(LogLevel level) {
 			// Returns true for levels below the minimum, which means the entry is dropped from the
 			// file. Example: with minLevel INFO, DEBUG returns true and is not written.
 			return level.priority < minLevel.priority;

@@ -191,16 +191,16 @@ public final class Logger {
 		if (formatter == null)
 			formatter = new LogFormatter.DefaultLogFormatter();
 
-		boolean filterAccept = false;
+		boolean filteredOut = false;
 		if (filters != null) {
 			for (LogFilter filter : filters) {
 				// An entry is dropped from the file if any single filter returns true.
-				if (!filterAccept && filter.isLoggable(level))
-					filterAccept = true;
+				if (!filteredOut && filter.isFilteredOut(level))
+					filteredOut = true;
 			}
 		}
 		
-		if (!filterAccept) {
+		if (!filteredOut) {
 			// The formatted text is passed to LogWriter together with the path from the provider,
 			// which may rotate files on this call.
 			LogWriter.write(fileProvider.getLogFilePath(),
