@@ -12,18 +12,18 @@ final class GuideLayoutRunnable implements Runnable {
 
     final MainActivity activity;
 
-    GuideLayoutRunnable(MainActivity host) {
-        this.activity = host;
+    GuideLayoutRunnable(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         if (activity.viewPager.getChildCount() <= 0) return;
-        ViewGroup vp1 = (ViewGroup) activity.viewPager.getChildAt(0);
-        if (vp1 == null || vp1.getChildCount() <= 0) return;
+        ViewGroup firstPage = (ViewGroup) activity.viewPager.getChildAt(0);
+        if (firstPage == null || firstPage.getChildCount() <= 0) return;
 
         // The last child of the first page is taken as the add-flag item.
-        View addFlagView = vp1.getChildAt(vp1.getChildCount() - 1);
+        View addFlagView = firstPage.getChildAt(firstPage.getChildCount() - 1);
         if (addFlagView == null) return;
 
         activity.addFlagGuideTips.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -135,9 +136,8 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
      * package can trigger the launch ad.
      */
     static void launchApp(MainActivity activity, AppItem item) {
-        String name = item.name;
         activity.openTipsLayout.setVisibility(View.VISIBLE);
-        activity.openTipsText.setText(String.format(activity.getString(R.string.app_start), name));
+        activity.openTipsText.setText(String.format(activity.getString(R.string.app_start), item.name));
         // Starting a second rotation is skipped while one is already running.
         if (activity.circleImage.getAnimation() == null) {
             activity.circleImage.startAnimation(createRotateAnimation());
@@ -149,8 +149,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
 
     static void showInstallingTips(MainActivity activity, String name) {
         activity.openTipsLayout.setVisibility(View.VISIBLE);
-        String tips = String.format(activity.getString(R.string.app_installing), name);
-        activity.openTipsText.setText(tips);
+        activity.openTipsText.setText(String.format(activity.getString(R.string.app_installing), name));
         if (activity.circleImage.getAnimation() == null) {
             activity.circleImage.startAnimation(createRotateAnimation());
         }
@@ -178,7 +177,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
      */
     static void showDeleteView(MainActivity activity) {
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F,
-                0 - ScreenUtils.dpToPx(activity, 55.0F), 0.0F);
+                -ScreenUtils.dpToPx(activity, 55.0F), 0.0F);
         animation.setDuration(400L);
         animation.setInterpolator(new DecelerateInterpolator());
         new Handler().postDelayed(new ShowDeleteViewRunnable(activity, animation), 200L);
@@ -186,7 +185,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
 
     static void hideDeleteView(MainActivity activity) {
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F,
-                0 - ScreenUtils.dpToPx(activity, 55.0F));
+                -ScreenUtils.dpToPx(activity, 55.0F));
         animation.setDuration(400L);
         // setFillAfter keeps the bar off screen until the listener sets it GONE.
         animation.setFillAfter(true);
@@ -323,16 +322,16 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
         }
 
         // 启动5星好评弹框
-        long lastShowDlgTime = AppPrefs.getLastPraiseTime();
-        int serverCfgTime = AppPrefs.getPraiseIntervalDays();
+        long lastPraiseTime = AppPrefs.getLastPraiseTime();
+        int praiseIntervalDays = AppPrefs.getPraiseIntervalDays();
         // The praise dialog is due when at least the configured number of days has passed since it
         // last showed, and shows only when no first-run or update dialog is up.
-        boolean firstShowDlg = System.currentTimeMillis() - lastShowDlgTime >= TimeUnit.DAYS.toMillis(serverCfgTime);
-        // Despite the name, hasPraised holds isNewUser, so new users never see the praise dialog.
-        boolean hasPraised = AppPrefs.isNewUser();
+        boolean praiseDue = System.currentTimeMillis() - lastPraiseTime >= TimeUnit.DAYS.toMillis(praiseIntervalDays);
+        // New users never see the praise dialog.
+        boolean isNewUser = AppPrefs.isNewUser();
         boolean marketEnable = PackageUtils.isInstalled("com.android.vending");
-        boolean canShow = !hasPraised && marketEnable && AppPrefs.isPraiseEnabled() && !AppPrefs.isPraised();
-        if (firstShowDlg && canShow && !dialogShown) {
+        boolean canShow = !isNewUser && marketEnable && AppPrefs.isPraiseEnabled() && !AppPrefs.isPraised();
+        if (praiseDue && canShow && !dialogShown) {
             AppPrefs.setDialogShown(true);
             praiseDialog = new FiveStarDialog(this);
             praiseDialog.setOnButtonClickListener(new FiveStarClickListener(this));
@@ -431,7 +430,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
         mainAdBanner.setVisibility(View.VISIBLE);
         AdManager.getInstance().onResume(this);
         if (DeviceUtils.isX86()) {
-            Toast.makeText(this, R.string.x86_unsupport, 1).show();
+            Toast.makeText(this, R.string.x86_unsupport, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -476,7 +475,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
 
     @Override
     public final void dismissInstallDialog() {
-        if (installDialog != null && installDialog.isShowing() == true) {
+        if (installDialog != null && installDialog.isShowing()) {
             installDialog.dismiss();
         }
     }
@@ -523,8 +522,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
         rotate.setDuration(1000);
         rotate.setRepeatMode(Animation.RESTART);
         rotate.setRepeatCount(Animation.INFINITE);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotate.setInterpolator(lin);
+        rotate.setInterpolator(new LinearInterpolator());
         return rotate;
     }
 
@@ -555,8 +553,7 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
         if (focused) {
             activity.deleteImage.setColorFilter(activity.getResources().getColor(R.color.Drag_del_focus));
         } else {
-            // -1 is white as an ARGB int, used as the unfocused tint.
-            activity.deleteImage.setColorFilter(-1);
+            activity.deleteImage.setColorFilter(Color.WHITE);
         }
     }
 
@@ -565,10 +562,10 @@ public class MainActivity extends BaseActivity implements AppListManager.AppList
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(dualAppOnResumeAction)) {
-                String pn = intent.getStringExtra("pkg_name");
+                String packageName = intent.getStringExtra("pkg_name");
                 // The launch ad shows only when the resumed package matches the pending one; the
                 // pending name is cleared either way.
-                if (pn != null && pn.equals(pendingPackageName)
+                if (packageName != null && packageName.equals(pendingPackageName)
                         && tryShowLaunchAd(MainActivity.this)) {
                     MainActivity.this.finish();
                 }
