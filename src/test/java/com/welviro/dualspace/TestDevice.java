@@ -82,7 +82,7 @@ final class TestDevice {
      */
     static void restartProcess() {
         ReflectionHelpers.setStaticField(AppListManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(PayInAppManager.class, "mIns", null);
+        ReflectionHelpers.setStaticField(PayInAppManager.class, "instance", null);
         ReflectionHelpers.setStaticField(UpdateChecker.class, "instance", null);
         ReflectionHelpers.setStaticField(AdManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AdManager.class, "requesting", false);

@@ -7,13 +7,11 @@ import com.welviro.dualspace.util.analytics.Analytics;
 
 final class CloseClickListener implements View.OnClickListener {
     final BuyVipDialog dialog;
-    CloseClickListener(BuyVipDialog dialog1) {
-        super();
-        dialog = dialog1;
+    CloseClickListener(BuyVipDialog dialog) {
+        this.dialog = dialog;
     }
 
-
-    // View.OnClickListener
+    @Override
     public final void onClick(View view) {
         AppPrefs.setShowVipDialog(false);
         Analytics.getInstance().logEvent("vip_no_ads", "vip_view_close", false);

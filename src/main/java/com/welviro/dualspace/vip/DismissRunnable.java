@@ -2,12 +2,11 @@ package com.welviro.dualspace.vip;
 
 final class DismissRunnable implements Runnable {
 
-    DismissRunnable(PayInAppManager m1) {
-        super();
-        manager = m1;
+    DismissRunnable(PayInAppManager manager) {
+        this.manager = manager;
     }
 
-    // Runnable
+    @Override
     public final void run() {
         manager.activity.hideVipEntry();
     }

@@ -66,9 +66,8 @@ final class InventoryListener implements IabHelper.OnQueryInventoryFinishedListe
     }
 
 
-    InventoryListener(PayInAppManager m1) {
-        super();
-        manager = m1;
+    InventoryListener(PayInAppManager manager) {
+        this.manager = manager;
     }
 
     final PayInAppManager manager;

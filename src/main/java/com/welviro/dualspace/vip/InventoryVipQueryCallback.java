@@ -34,9 +34,8 @@ final class InventoryVipQueryCallback implements UnaryFunction {
     }
 
 
-    InventoryVipQueryCallback(InventoryListener i) {
-        super();
-        inventoryListener = i;
+    InventoryVipQueryCallback(InventoryListener inventoryListener) {
+        this.inventoryListener = inventoryListener;
     }
 
     final InventoryListener inventoryListener;

@@ -16,20 +16,20 @@ import com.welviro.dualspace.util.inappbilling.Purchase;
 import org.json.JSONObject;
 
 public class PayInAppManager {
-    private static volatile PayInAppManager mIns = null;
+    private static volatile PayInAppManager instance = null;
     private PayInAppManager() {
         vip = AppPrefs.isVip();
     }
 
     public static PayInAppManager getInstance() {
-        if (mIns == null) {
+        if (instance == null) {
             synchronized (PayInAppManager.class) {
-                if (mIns == null) {
-                    mIns = new PayInAppManager();
+                if (instance == null) {
+                    instance = new PayInAppManager();
                 }
             }
         }
-        return mIns;
+        return instance;
     }
 
     public final void init(Context context) {
@@ -48,9 +48,9 @@ public class PayInAppManager {
     }
 
 
-    public final void onActivityResult(int i, int j, Intent intent) {
-        if (iabHelper != null && iabHelper.handleActivityResult(i, j, intent)) {
-            Logger.debug("PayInAppMgr", new Object[]{"onActivityResult handled by IABUtil."});
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (iabHelper != null && iabHelper.handleActivityResult(requestCode, resultCode, data)) {
+            Logger.debug("PayInAppMgr", "onActivityResult handled by IABUtil.");
         }
     }
 
@@ -67,8 +67,7 @@ public class PayInAppManager {
     public final void launchPurchase(Activity act) {
         try {
             iabHelper.launchPurchaseFlow(act, "id_vip_no_ads", "inapp", purchaseListener, "DualSpacePayload");
-            return;
-        } catch (com.welviro.dualspace.util.inappbilling.IabHelper.IabAsyncInProgressException iabasyncinprogressexception) {
+        } catch (IabHelper.IabAsyncInProgressException e) {
             Logger.error("PayInAppMgr", "Error launching purchase flow. Another async operation in progress.");
         }
     }
@@ -87,7 +86,7 @@ public class PayInAppManager {
         }
 
         @Override
-        public final boolean onResult(boolean flag, JSONObject result)
+        public final boolean onResult(boolean success, JSONObject result)
         {
             if (callback != null) {
                 callback.apply(result);
@@ -115,7 +114,7 @@ public class PayInAppManager {
         }
 
         @Override
-        public final boolean onResult(boolean flag, JSONObject result)
+        public final boolean onResult(boolean success, JSONObject result)
         {
             if (callback != null) {
                 callback.apply(result);

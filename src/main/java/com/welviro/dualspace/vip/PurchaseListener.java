@@ -49,10 +49,8 @@ final class PurchaseListener implements IabHelper.OnIabPurchaseFinishedListener 
     }
 
 
-    PurchaseListener(PayInAppManager m1) {
-        super();
-        manager = m1;
-
+    PurchaseListener(PayInAppManager manager) {
+        this.manager = manager;
     }
 
     final PayInAppManager manager;

@@ -6,27 +6,27 @@ import com.talrobex.framework.utils.log.Logger;
 import org.json.JSONObject;
 
 final class RegisterVipCallback implements UnaryFunction {
+    @Override
     public final Object apply(Object obj) {
-        JSONObject jsonobject = (JSONObject)obj;
-        if (jsonobject == null)
+        JSONObject response = (JSONObject) obj;
+        if (response == null)
             return null;
-        if (!jsonobject.has("errno"))
+        if (!response.has("errno"))
             return null;
-        Logger.debug("PayInAppMgr", new Object[]{jsonobject.toString()});
-        JSONObject jsonobject1 = jsonobject.optJSONObject("data");
-        int i = jsonobject.optInt("errno");
-        if (jsonobject1 != null)
+        Logger.debug("PayInAppMgr", response.toString());
+        JSONObject data = response.optJSONObject("data");
+        int errno = response.optInt("errno");
+        if (data != null)
         {
-            if (i == 0)
-                Logger.debug("PayInAppMgr", new Object[] {"Register vip success"});
+            if (errno == 0)
+                Logger.debug("PayInAppMgr", "Register vip success");
         }
         return null;
     }
 
 
-    RegisterVipCallback(PurchaseListener p) {
-        super();
-        purchaseListener = p;
+    RegisterVipCallback(PurchaseListener purchaseListener) {
+        this.purchaseListener = purchaseListener;
     }
 
     final PurchaseListener purchaseListener;

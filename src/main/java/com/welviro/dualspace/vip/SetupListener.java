@@ -9,43 +9,32 @@ import java.util.ArrayList;
 
 final class SetupListener implements IabHelper.OnIabSetupFinishedListener {
 
-    // OnIabSetupFinishedListener
-    public final void onSetupFinished(IabResult iabresult) {
-        Logger.debug("PayInAppMgr", new Object[]{"Setup finished."});
-        if (!iabresult.isSuccess()) {
-            Logger.error("PayInAppMgr", (new StringBuilder())
-                    .append("Error ")
-                    .append("Problem setting up in-app billing: ")
-                    .append(iabresult)
-                    .toString());
-            com.welviro.dualspace.vip.PayInAppManager.QueryVipRequest queryvipreq = new com.welviro.dualspace.vip.PayInAppManager.QueryVipRequest(new SetupVipQueryCallback(this));
-            ApiClient.getInstance().execute(queryvipreq);
-
-            return;
+    @Override
+    public final void onSetupFinished(IabResult result) {
+        Logger.debug("PayInAppMgr", "Setup finished.");
+        if (!result.isSuccess()) {
+            Logger.error("PayInAppMgr", "Error Problem setting up in-app billing: " + result);
+            PayInAppManager.QueryVipRequest request = new PayInAppManager.QueryVipRequest(new SetupVipQueryCallback(this));
+            ApiClient.getInstance().execute(request);
         } else {
-
             if (manager.iabHelper == null)
                 return;
-            Logger.debug("PayInAppMgr", new Object[] {"Setup successful. Querying inventory."});
+            Logger.debug("PayInAppMgr", "Setup successful. Querying inventory.");
             try {
-                ArrayList<String> arraylist = new ArrayList<String>(1);
-                arraylist.add("id_vip_no_ads");
+                ArrayList<String> skus = new ArrayList<String>(1);
+                skus.add("id_vip_no_ads");
 
-                manager.iabHelper.queryInventoryAsync(arraylist, manager.queryListener);
-                return;
+                manager.iabHelper.queryInventoryAsync(skus, manager.queryListener);
             }
-            catch (IabHelper.IabAsyncInProgressException iabasyncinprogressexception) {
+            catch (IabHelper.IabAsyncInProgressException e) {
                 Logger.error("PayInAppMgr", "Error querying inventory. Another async operation in progress.");
             }
-
-            return;
         }
     }
 
 
-    SetupListener(PayInAppManager m1) {
-        super();
-        manager = m1;
+    SetupListener(PayInAppManager manager) {
+        this.manager = manager;
     }
 
     final PayInAppManager manager;

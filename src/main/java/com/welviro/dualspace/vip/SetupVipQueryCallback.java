@@ -34,9 +34,8 @@ final class SetupVipQueryCallback implements UnaryFunction {
     }
 
 
-    SetupVipQueryCallback(SetupListener s) {
-        super();
-        setupListener = s;
+    SetupVipQueryCallback(SetupListener setupListener) {
+        this.setupListener = setupListener;
     }
 
     final SetupListener setupListener;

@@ -1,6 +1,7 @@
 package com.welviro.dualspace.vip;
 
 final class ShowPriceRunnable implements Runnable {
+    @Override
     public final void run() {
         inventoryListener.manager.activity.showVipEntry(price);
     }
@@ -9,10 +10,8 @@ final class ShowPriceRunnable implements Runnable {
 
     final String price;
 
-    ShowPriceRunnable(InventoryListener i, String s) {
-        super();
-        inventoryListener = i;
-        price = s;
-
+    ShowPriceRunnable(InventoryListener inventoryListener, String price) {
+        this.inventoryListener = inventoryListener;
+        this.price = price;
     }
 }
