@@ -99,18 +99,21 @@ public class LibraryTest {
         final long end = System.currentTimeMillis() + 2000;
         Thread[] threads = new Thread[16];
         for (int i = 0; i < threads.length; i++) {
-            threads[i] = new Thread(() -> {
-                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ");
-                while (System.currentTimeMillis() < end && wrong.isEmpty()) {
-                    long before = System.currentTimeMillis();
-                    try {
-                        String time = formatter.format(Logger.LogLevel.INFO, "Tag", "entry", null).split("\t")[1];
-                        long millis = parser.parse(time).getTime();
-                        if (millis < before || millis > System.currentTimeMillis()) {
-                            wrong.add(time + " logged at " + before);
+            threads[i] = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ");
+                    while (System.currentTimeMillis() < end && wrong.isEmpty()) {
+                        long before = System.currentTimeMillis();
+                        try {
+                            String time = formatter.format(Logger.LogLevel.INFO, "Tag", "entry", null).split("\t")[1];
+                            long millis = parser.parse(time).getTime();
+                            if (millis < before || millis > System.currentTimeMillis()) {
+                                wrong.add(time + " logged at " + before);
+                            }
+                        } catch (Exception e) {
+                            wrong.add(e.toString());
                         }
-                    } catch (Exception e) {
-                        wrong.add(e.toString());
                     }
                 }
             });
